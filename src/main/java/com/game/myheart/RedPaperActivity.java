@@ -1,0 +1,19 @@
+package com.game.myheart;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class RedPaperActivity extends Activity {
+	// 创建一个webView组件对象
+	WebView webView;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lottery);
+		
+		webView = (WebView) findViewById(R.id.webView1);
+		webView.loadUrl("http://203.0.113.4/lottery/redpaper.html");
+	}
+}
