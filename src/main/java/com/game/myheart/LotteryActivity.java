@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -40,10 +41,11 @@ public class LotteryActivity extends Activity {
 		webView.addJavascriptInterface(new InJavaScriptLocalObj(), "local_obj");
 		// 设置WebViewClient
 		webView.setWebViewClient(new MyWebViewClient());
-		webView.loadUrl("http://203.0.113.4/lottery/index.html");
+		webView.loadUrl(getString(R.string.lottery_url) + "index.html");
 
 		// JS->Android：页面通过 "demo" 回传抽奖结果，格式为 "结果码&信息"
 		webView.addJavascriptInterface(new Object() {
+			@JavascriptInterface
 			public void clickOnAndroid(String msg) {
 				Log.d("LotteryActivity", msg);
 				if(!isEndChoujiang){
@@ -96,6 +98,7 @@ public class LotteryActivity extends Activity {
 	}
 
 	final class InJavaScriptLocalObj {
+		@JavascriptInterface
 		public void showSource(String html) {
 			Log.d("HTML", html);
 		}

@@ -14,6 +14,6 @@ public class RedPaperActivity extends Activity {
 		setContentView(R.layout.lottery);
 		
 		webView = (WebView) findViewById(R.id.webView1);
-		webView.loadUrl("http://203.0.113.4/lottery/redpaper.html");
+		webView.loadUrl(getString(R.string.lottery_url) + "redpaper.html");
 	}
 }

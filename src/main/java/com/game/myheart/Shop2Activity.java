@@ -111,7 +111,7 @@ public class Shop2Activity extends BaseActivity {
 			s2.setSpan(new ForegroundColorSpan(0xffff0000),0,6,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			break;
 		case 1:
-			s2.setSpan(new ForegroundColorSpan(0xffff0000),0,7,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			s2.setSpan(new ForegroundColorSpan(0xffff0000),0,6,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			break;
 		case 2:
 			s2.setSpan(new ForegroundColorSpan(0xffff0000),0,7,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
