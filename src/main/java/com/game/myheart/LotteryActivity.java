@@ -109,8 +109,10 @@ public class LotteryActivity extends Activity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// 通过WebView进行加载对象
-			view.loadUrl(url);
+			// 只加载抽奖服务器的页面：它们可以调用 demo 接口发奖
+			if (url.startsWith(getString(R.string.lottery_url))) {
+				view.loadUrl(url);
+			}
 			// 返回真实现视图
 			return true;
 		}

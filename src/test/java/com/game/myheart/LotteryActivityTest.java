@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.game.vo.RoleVO;
 
@@ -56,6 +57,15 @@ public class LotteryActivityTest {
 		assertFalse(activity.isFinishing());
 		assertEquals(0, application.getRole().gold);
 		assertEquals(0, application.getRole().getRoleGiftById(2).getCount());
+	}
+
+	@Test
+	public void theBridgedViewOpensOnlyTheLotteryServersPages() {
+		WebViewClient client = shadowOf(webView).getWebViewClient();
+		client.shouldOverrideUrlLoading(webView, "http://example.com/index.html");
+		assertEquals("http://127.0.0.1:8080/lottery/index.html", shadowOf(webView).getLastLoadedUrl());
+		client.shouldOverrideUrlLoading(webView, "http://127.0.0.1:8080/lottery/redpaper.html");
+		assertEquals("http://127.0.0.1:8080/lottery/redpaper.html", shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import com.game.myheart.MyLoveApplication;
 import com.game.myheart.SceneActivity;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -95,8 +97,13 @@ public class GirlsDialogView extends LinearLayout
 				faceImg.recycle();
 				faceImg=null;
 			} 
-			faceImg=BitmapFactory.decodeStream(getResources().
-					openRawResource(2130837580+(id-1)));
+			InputStream facein = getResources().openRawResource(2130837580+(id-1));
+			faceImg=BitmapFactory.decodeStream(facein);
+			try {
+				facein.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if(densityDpi==480)
 			{
 				facex=FaceOff[(id-1)*4+actIndex-1][0]*2;
@@ -184,8 +191,10 @@ public class GirlsDialogView extends LinearLayout
 			if(movegirl&&(curroleId>=1&&curroleId<=3))
 			{
 				movegirly-=moveflag*vy;
-				// Only roles 1..3 animate. Role 4 is drawn in place when showgirl is set.
-				if(moveflag==1&&movegirly<(screenheight-girlImg.getHeight()))
+				// Only roles 1..3 animate. Role 4 is drawn in place when showgirl is set. setGirl and
+				// release on the UI thread may have just set girlImg to null.
+				Bitmap img = girlImg;
+				if(moveflag==1&&img!=null&&movegirly<(screenheight-img.getHeight()))
 				{
 					moveflag=-1;
 				}

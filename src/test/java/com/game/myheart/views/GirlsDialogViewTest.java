@@ -38,6 +38,14 @@ public class GirlsDialogViewTest {
 	}
 
 	@Test
+	public void aTickWhileSetGirlOrReleaseHasClearedTheImageKeepsTheTimerAlive() {
+		view.moveGirl();
+		view.girlImg = null;
+		view.myView.run(480);
+		controller.destroy();
+	}
+
+	@Test
 	public void setGirlLoadsTheImageOfEachGirlAndActAndHerFaceStrip() {
 		for (int id = 1; id <= 4; id++) {
 			for (int act = 1; act <= 4; act++) {
