@@ -29,7 +29,7 @@ public class SMSIAPListener implements OnSMSPurchaseListener {
 		Log.d(TAG, "Init finish, status code = " + code);
 		String resultStr = "初始化结果：" + SMSPurchase.getReason(code);
 
-		Message msg = iapHandler.obtainMessage(10000);
+		Message msg = iapHandler.obtainMessage(SMSIAPHandler.INIT_FINISH);
 		msg.obj = resultStr;
 		msg.sendToTarget();
 	}

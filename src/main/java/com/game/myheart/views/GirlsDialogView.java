@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.game.myheart.MyLoveApplication;
+import com.game.myheart.R;
 import com.game.myheart.SceneActivity;
 
 import java.io.IOException;
@@ -90,14 +91,14 @@ public class GirlsDialogView extends LinearLayout
 			// Both resource offsets assume four act images per role, so actIndex must be 1..4. The
 			// same (id-1)*4+actIndex-1 indexes the 16 FaceOff rows.
 			girlImg = BitmapFactory.decodeResource(getResources(),
-					2130837533+(id-1)*4+actIndex-1);
+					R.drawable.girl1_1+(id-1)*4+actIndex-1);
 			
 			if(faceImg!=null&&!faceImg.isRecycled())
 			{
 				faceImg.recycle();
 				faceImg=null;
 			} 
-			InputStream facein = getResources().openRawResource(2130837580+(id-1));
+			InputStream facein = getResources().openRawResource(R.drawable.face1+(id-1));
 			faceImg=BitmapFactory.decodeStream(facein);
 			try {
 				facein.close();
