@@ -59,14 +59,14 @@ public class BuyZuanshiActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.regactivity);
 
-		reglayout = (RelativeLayout) findViewById(R.id.regpayLayout);
+		reglayout = findViewById(R.id.regpayLayout);
 		reglayout.setVisibility(View.VISIBLE);
-		regt1=(TextView)findViewById(R.id.regTextView01);
-		regt2=(TextView)findViewById(R.id.regTextView02);
-		regsurebtn =(Button) findViewById(R.id.RegButton02);
+		regt1=findViewById(R.id.regTextView01);
+		regt2=findViewById(R.id.regTextView02);
+		regsurebtn =findViewById(R.id.RegButton02);
 		regt1.setText("仅需2元即可购买10水晶，快速兑换礼物，赠送给心仪的女孩，增长好感度");
 		regt2.setText("（仅需2元）");
-		rightbtn = (Button)findViewById(R.id.RegButton01);
+		rightbtn = findViewById(R.id.RegButton01);
 
 		context = this;
 		self = this;

@@ -33,7 +33,7 @@ public class LotteryActivity extends Activity {
 		isEndChoujiang=false;
 		
 		// 为webView组件对象绑定界面上的webView组件
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		// 得到设置属性
 		WebSettings webSettings = webView.getSettings();
 		// 配置权限

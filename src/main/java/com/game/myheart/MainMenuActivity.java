@@ -39,11 +39,11 @@ public class MainMenuActivity extends Activity {
 		application = (MyLoveApplication) MainMenuActivity.this
 				.getApplication();
 
-		titleRelativeLayout = (RelativeLayout) this
+		titleRelativeLayout = this
 				.findViewById(R.id.titleRelativeLayout);
-		buttonRelativeLayout = (RelativeLayout) this
+		buttonRelativeLayout = this
 				.findViewById(R.id.buttonRelativeLayout);
-		heartview = (LogoHeartView) this.findViewById(R.id.logoHeartView1);
+		heartview = this.findViewById(R.id.logoHeartView1);
 
 		titleRelativeLayout.setVisibility(View.VISIBLE);
 		buttonRelativeLayout.setVisibility(View.INVISIBLE);

@@ -59,14 +59,14 @@ public class NewGiftActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.regactivity);
 
-		reglayout = (RelativeLayout) findViewById(R.id.regpayLayout);
+		reglayout = findViewById(R.id.regpayLayout);
 		reglayout.setVisibility(View.VISIBLE);
-		regt1=(TextView)findViewById(R.id.regTextView01);
-		regt2=(TextView)findViewById(R.id.regTextView02);
-		regsurebtn =(Button) findViewById(R.id.RegButton02);
+		regt1=findViewById(R.id.regTextView01);
+		regt2=findViewById(R.id.regTextView02);
+		regsurebtn =findViewById(R.id.RegButton02);
 		regt1.setText("桃色礼包：包含游戏9999金币，四种水晶碎片各6个。");
 		regt2.setText("（仅需2元）");
-		rightbtn = (Button)findViewById(R.id.RegButton01);
+		rightbtn = findViewById(R.id.RegButton01);
 
 		context = this;
 		self=this;

@@ -13,7 +13,7 @@ public class RedPaperActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lottery);
 		
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.loadUrl(getString(R.string.lottery_url) + "redpaper.html");
 	}
 }

@@ -38,16 +38,16 @@ public class RegActivity extends BaseActivity{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.regactivity);
-		reglayout =   (RelativeLayout) findViewById(R.id.regpayLayout);
+		reglayout =   findViewById(R.id.regpayLayout);
 		reglayout.setVisibility(View.VISIBLE);
-		regt1 = (TextView)findViewById(R.id.regTextView01);
-		regt2 = (TextView)findViewById(R.id.regTextView02);
-		regsurebtn = (Button)findViewById(R.id.RegButton02);
+		regt1 = findViewById(R.id.regTextView01);
+		regt2 = findViewById(R.id.regTextView02);
+		regsurebtn = findViewById(R.id.RegButton02);
 		
 		regt1.setText("想要和萝莉琪琪，御姐白洁，妩媚的月眉，傲娇的天天进一步亲密接触吗？快点努力去争取到桃色女神的祝福吧。现在付费5元，便可轻松获得桃色女神的祝福顺利追到女神哦。现在购买还可以免费获得价值6元的88888金币，价值10元的四种水晶碎片各10个。助你早日梦想成真！");
 		regt2.setText("（仅需5元）");
 		
-		rightbtn = (Button)findViewById(R.id.RegButton01);
+		rightbtn = findViewById(R.id.RegButton01);
 		
         context = RegActivity.this;
         self = this;

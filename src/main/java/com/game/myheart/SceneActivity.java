@@ -32,7 +32,7 @@ public class SceneActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.sceneactivity);
 
-		girlsview = (GirlsDialogView) findViewById(R.id.girlsDialogView);
+		girlsview = findViewById(R.id.girlsDialogView);
 		girlsview.setGirl(1, 1);
 		girlsview.setFace(1);
 		//布局完成后再展开，人物到位时 moveWord 才能取到视图大小

@@ -20,7 +20,7 @@ public class SetActivity extends Activity {
 		setContentView(R.layout.setactivity);
 
 		application = (MyLoveApplication) getApplication();
-		soundtext = (TextView) findViewById(R.id.soundTextView);
+		soundtext = findViewById(R.id.soundTextView);
 		showSoundSet();
 	}
 

@@ -51,16 +51,16 @@ public class Shop2Activity extends BaseActivity {
 
 		setContentView(R.layout.shop2activity);
 		
-		goldlayout =   (RelativeLayout) findViewById(R.id.goldpaylayout);
+		goldlayout =   findViewById(R.id.goldpaylayout);
 		goldlayout.setVisibility(View.VISIBLE);
 		
-		buy2layout =   (RelativeLayout) findViewById(R.id.buy2RLayout);
+		buy2layout =   findViewById(R.id.buy2RLayout);
 		buy2layout.setVisibility(View.INVISIBLE);
-		t1  = (TextView)findViewById(R.id.buy2textView11);
-		t2  = (TextView)findViewById(R.id.buy2textView12);
-		t3  = (TextView)findViewById(R.id.buy2textView13);
-		surebtn = (Button)findViewById(R.id.buy2Surebutton);
-		rightbtn = (Button)findViewById(R.id.buy2Cancelbutton);
+		t1  = findViewById(R.id.buy2textView11);
+		t2  = findViewById(R.id.buy2textView12);
+		t3  = findViewById(R.id.buy2textView13);
+		surebtn = findViewById(R.id.buy2Surebutton);
+		rightbtn = findViewById(R.id.buy2Cancelbutton);
         
 		
         context = Shop2Activity.this;

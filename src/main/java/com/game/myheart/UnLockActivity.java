@@ -52,13 +52,13 @@ public class UnLockActivity extends BaseActivity{
 			index = (position-1)+2;
 		}
 		
-		reglayout =   (RelativeLayout) findViewById(R.id.regpayLayout);
+		reglayout =   findViewById(R.id.regpayLayout);
 		reglayout.setVisibility(View.VISIBLE);
-		regt1 = (TextView)findViewById(R.id.regTextView01);
-		regt2 = (TextView)findViewById(R.id.regTextView02);
-		regsurebtn = (Button)findViewById(R.id.RegButton02);
+		regt1 = findViewById(R.id.regTextView01);
+		regt2 = findViewById(R.id.regTextView02);
+		regsurebtn = findViewById(R.id.RegButton02);
 		
-		rightbtn = (Button)findViewById(R.id.RegButton01);
+		rightbtn = findViewById(R.id.RegButton01);
 		
 		if(type!=0){
 			regt1.setText(name[index]+RoleVO.attName[type-1]);
