@@ -151,8 +151,7 @@ public class Shop2Activity extends BaseActivity {
 				break;
 			}
 		}
-		int addgold = ADDGOLD[buyindex];
-		rolevo.addGold(addgold);
+		rolevo.addGold(ADDGOLD[buyindex]);
 		application.SaveGame();
 		
 		Message msg = new Message();
